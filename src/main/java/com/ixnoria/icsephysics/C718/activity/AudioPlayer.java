@@ -78,9 +78,9 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
         relativeLayout = (RelativeLayout) findViewById(R.id.play);
         imageView = (ImageView) findViewById(R.id.control);
 
-        // The caller must pass a non-empty "Audio_list". audioIndex is never changed here, so only
+        // The caller must pass a non-empty "audioList". audioIndex is never changed here, so only
         // the first clip is ever played.
-        Audio_List = (ArrayList<AudioModel>) getIntent().getSerializableExtra("Audio_list");
+        Audio_List = (ArrayList<AudioModel>) getIntent().getSerializableExtra("audioList");
         audioModel = Audio_List.get(audioIndex);
 
         URL = audioModel.getUrl();

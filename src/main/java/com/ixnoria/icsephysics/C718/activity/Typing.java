@@ -2,6 +2,7 @@ package com.ixnoria.icsephysics.C718.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -146,6 +147,8 @@ public class Typing extends AppCompatActivity {
 
     void typing_Api() {
         user_id = userModel.getUserId();
+        short_typing = Uri.encode(editText.getText().toString());
+        id = typingModel.getId();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 "https://www.quiz-backend.example/app/insert_typing.php?" +
                         "typing=" + short_typing + "&userId=" + user_id + "&qid=" + id,

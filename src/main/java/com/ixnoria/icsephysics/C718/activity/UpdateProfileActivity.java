@@ -1,6 +1,7 @@
 package com.ixnoria.icsephysics.C718.activity;
 
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -235,7 +236,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
         // Initialize a new JsonObjectRequest instance
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
-            "https://api.example/UserApi/getDistrictList/?state="+state,
+            "https://api.example/UserApi/getDistrictList/?state="+Uri.encode(state),
                 null,
                 this::responseDistrict,
                 error -> {
@@ -277,7 +278,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
         // Initialize a new JsonObjectRequest instance
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
-                "https://api.example/UserApi/getCityList/?district="+str_dist,
+                "https://api.example/UserApi/getCityList/?district="+Uri.encode(str_dist),
                 null,
                 this::responseCity,
                 error -> {
@@ -321,7 +322,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
         // Initialize a new JsonObjectRequest instance
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
-                "https://api.example/UserApi/getSchoolList/?city="+str_city,
+                "https://api.example/UserApi/getSchoolList/?city="+Uri.encode(str_city),
                 null,
                 this::responseData,
                 error -> {

@@ -371,7 +371,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
                     McqModel mcqModel=new McqModel();
                     String chapterId=cursor.getString(0);
                     String catId=cursor.getString(1);
-                    String q_id=cursor.getString(2);
+                    String q_id=cursor.getString(0);
                     mcqModel.setQuestion_id(q_id);
                     String q=cursor.getString(3);
                     mcqModel.setQuestion(q);
@@ -440,8 +440,8 @@ public class MyDbHandler extends SQLiteOpenHelper {
                     fillBlanksModel.setOptB(cursor.getString(6));
                     fillBlanksModel.setOptC(cursor.getString(7));
                     fillBlanksModel.setOptD(cursor.getString(8));
-                    fillBlanksModel.setFill_Question(cursor.getString(9));
-                    fillBlanksModel.setUserAns(cursor.getString(10));
+                    fillBlanksModel.setAnswer(cursor.getString(9));
+                    fillBlanksModel.setFill_Question(cursor.getString(10));
                     fillBlanksModel.setQuetion(cursor.getString(11));
 
                     fillModelList.add(fillBlanksModel);
