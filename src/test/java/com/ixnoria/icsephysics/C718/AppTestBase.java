@@ -1,12 +1,21 @@
 package com.ixnoria.icsephysics.C718;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.ixnoria.icsephysics.C718.activity.ChapterActivity;
+import com.ixnoria.icsephysics.C718.activity.IntroSliderActivity;
+import com.ixnoria.icsephysics.C718.activity.NaviagteActivity;
+import com.ixnoria.icsephysics.C718.activity.NewLogin;
+import com.ixnoria.icsephysics.C718.activity.SectionActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -16,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -24,6 +35,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,8 +96,84 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The host's part of a drag and drop: the dragged view is dropped on the target. */
+    static void drop(View dragged, View target) {
+        DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(event, "mAction", DragEvent.ACTION_DROP);
+        ReflectionHelpers.setField(event, "mLocalState", dragged);
+        target.dispatchDragEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The message of the dialog shown last; its positive button is pressed when asked. */
+    static String dialogMessage(boolean pressOk) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        if (pressOk) {
+            dialog.findViewById(android.R.id.button1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return message;
+    }
+
+    /** The current password of an account: the one last mailed, else the one it started with. */
+    static String passwordOf(String email) {
+        return StubServer.mails.getOrDefault(email, "physics7");
+    }
+
+    /** Signs in as asha@example.com on the sign-in screen, which stores the user. */
+    static void signIn() {
+        NewLogin login = open(NewLogin.class, new Intent());
+        type(login, R.id.edt_email, "asha@example.com");
+        type(login, R.id.edt_password, passwordOf("asha@example.com"));
+        click(login, R.id.btn_login);
+        nextIntent(IntroSliderActivity.class);
+    }
+
+    /** From the home screen, opens chapter 1 and its first section (Quick Quiz, id 19). */
+    static NaviagteActivity openGrid() {
+        ChapterActivity home = open(ChapterActivity.class, new Intent());
+        RecyclerView chapters = home.findViewById(R.id.chapter_list);
+        waitFor(() -> chapters.getChildCount() > 0);
+        chapters.getChildAt(0).performClick();
+        SectionActivity sections = follow(SectionActivity.class);
+        RecyclerView list = sections.findViewById(R.id.section_list);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        NaviagteActivity grid = follow(NaviagteActivity.class);
+        RecyclerView tiles = grid.findViewById(R.id.nav_recycler);
+        waitFor(() -> tiles.getAdapter().getItemCount() > 0);
+        return grid;
+    }
+
+    /** The title of each tile of the content grid, bound by the grid's own adapter. */
+    static RecyclerView.ViewHolder tile(NaviagteActivity grid, int position) {
+        RecyclerView tiles = grid.findViewById(R.id.nav_recycler);
+        RecyclerView.ViewHolder holder = tiles.getAdapter().createViewHolder(tiles, 0);
+        tiles.getAdapter().bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** Taps the tile with the given title. */
+    static void tapTile(NaviagteActivity grid, String title) {
+        int count = ((RecyclerView) grid.findViewById(R.id.nav_recycler)).getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            View card = tile(grid, i).itemView;
+            if (((TextView) card.findViewById(R.id.txt_chapter)).getText().toString().equals(title)) {
+                card.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no tile " + title);
     }
 
     /** Every visible text on the screen, for a look at what the user sees. */

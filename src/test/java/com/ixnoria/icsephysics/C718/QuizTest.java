@@ -1,0 +1,152 @@
+package com.ixnoria.icsephysics.C718;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixnoria.icsephysics.C718.activity.Filltheblanks;
+import com.ixnoria.icsephysics.C718.activity.Matching;
+import com.ixnoria.icsephysics.C718.activity.MatchingReview;
+import com.ixnoria.icsephysics.C718.activity.McqActivity;
+import com.ixnoria.icsephysics.C718.activity.NaviagteActivity;
+import com.ixnoria.icsephysics.C718.activity.Result;
+import com.ixnoria.icsephysics.C718.activity.Review;
+import com.ixnoria.icsephysics.C718.activity.TrueFalseActivity;
+import com.ixnoria.icsephysics.C718.models.McqModel;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The timed quizzes, their review and result, and matching. */
+public class QuizTest extends AppTestBase {
+
+    private static <T extends Activity> T startQuiz(String tile, Class<T> screen) {
+        NaviagteActivity grid = openGrid();
+        tapTile(grid, tile);
+        return follow(screen);
+    }
+
+    /** Taps an answer and waits for the screen to show the next question. */
+    private static void answer(Activity quiz, int option, String next) {
+        click(quiz, option);
+        waitFor(() -> next == null ? app().peekNextStartedActivity() != null : text(quiz, R.id.current_question).equals(next));
+    }
+
+    /** Leaves Review with Done and checks the counts Result shows: total, right, wrong, unanswered. */
+    private static Result result(Review review, String... counts) {
+        click(review, R.id.btn_done);
+        Result result = follow(Result.class);
+        assertEquals(counts[0], text(result, R.id.txt_total_marks));
+        assertEquals(counts[1], text(result, R.id.txt_correct_marks));
+        assertEquals(counts[2], text(result, R.id.txt_wrong_answer));
+        assertEquals(counts[3], text(result, R.id.txt_wNA));
+        return result;
+    }
+
+    @Test
+    public void mcqGoesThroughReviewToResultAndSavesIt() {
+        int saved = StubServer.results.size();
+        McqActivity quiz = startQuiz("MCQ Practice", McqActivity.class);
+        assertEquals("1/3", text(quiz, R.id.current_question));
+        assertEquals("The SI unit of length is", text(quiz, R.id.txtFill));
+        answer(quiz, R.id.btnOption1, "2/3");
+        assertEquals(View.GONE, quiz.findViewById(R.id.btnOption3).getVisibility());
+        answer(quiz, R.id.btnOption2, "3/3");
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.img_mcq).getVisibility());
+        answer(quiz, R.id.btnOption2, null);
+
+        result(follow(Review.class), "3", "2", "1", "0");
+        waitFor(() -> StubServer.results.size() > saved);
+        Map<String, String> stored = StubServer.results.get(saved);
+        assertEquals("mcq", stored.get("type"));
+        assertEquals("3", stored.get("totalQuestion"));
+        assertEquals("2", stored.get("currectAnswer"));
+        assertEquals("1", stored.get("wrongAnswer"));
+        assertEquals("1", stored.get("chapId"));
+        assertEquals("19", stored.get("catId"));
+    }
+
+    @Test
+    public void trueFalseGoesThroughReviewToResult() {
+        TrueFalseActivity quiz = startQuiz("True or False", TrueFalseActivity.class);
+        assertEquals("One kilometre equals 1000 metres.", text(quiz, R.id.question));
+        answer(quiz, R.id.btnTrue, "2/3");
+        answer(quiz, R.id.btnTrue, "3/3");
+        answer(quiz, R.id.btnTrue, null);
+        result(follow(Review.class), "3", "2", "1", "0");
+    }
+
+    @Test
+    public void fillInTheBlanksRecordsDroppedOptions() {
+        Filltheblanks quiz = startQuiz("Fill in the Blanks", Filltheblanks.class);
+        assertEquals(View.GONE, quiz.findViewById(R.id.btn3_container).getVisibility());
+        drop(quiz.findViewById(R.id.opt1), quiz.findViewById(R.id.txt_part1));
+        assertTrue(text(quiz, R.id.txt_part1).contains("The SI unit of mass is kilogram ."));
+        waitFor(() -> text(quiz, R.id.current_question).equals("2/2"));
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.btn4_container).getVisibility());
+        drop(quiz.findViewById(R.id.opt1), quiz.findViewById(R.id.txt_part1));
+        result(follow(Review.class), "2", "1", "1", "0");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reviewReopensAQuestionAndTakesTheNewAnswer() {
+        McqActivity quiz = startQuiz("MCQ Practice", McqActivity.class);
+        answer(quiz, R.id.btnOption2, "2/3");
+        answer(quiz, R.id.btnOption1, "3/3");
+        answer(quiz, R.id.btnOption2, null);
+        Review review = follow(Review.class);
+        RecyclerView rows = review.findViewById(R.id.rev_view);
+        waitFor(() -> rows.getChildCount() == 3);
+        rows.getChildAt(0).performClick();
+
+        McqActivity again = follow(McqActivity.class);
+        assertEquals("review", again.getIntent().getStringExtra("mode"));
+        assertEquals("The SI unit of length is", text(again, R.id.txtFill));
+        click(again, R.id.btnOption1);
+        Review back = follow(Review.class);
+        assertEquals("metre", ((ArrayList<McqModel>) back.getIntent().getSerializableExtra("mcqQuestionList")).get(0).getUser_Answer());
+        result(back, "3", "3", "0", "0");
+    }
+
+    @Test
+    public void timeRunningOutOpensResult() {
+        startQuiz("MCQ Practice", McqActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        Result result = follow(Result.class);
+        assertEquals("N/A", text(result, R.id.txt_correct_marks));
+        assertEquals("3", text(result, R.id.txt_wNA));
+    }
+
+    @Test
+    public void matchingPairsUndoesAndOpensTheAnswers() {
+        Matching quiz = startQuiz("Matching", Matching.class);
+        View length = quiz.findViewById(R.id.left1), metre = quiz.findViewById(R.id.Right3);
+        drop(length, metre);
+        assertEquals(((ColorDrawable) length.getBackground()).getColor(), ((ColorDrawable) metre.getBackground()).getColor());
+
+        metre.performClick();
+        assertEquals(R.drawable.btn_bg, shadowOf(metre.getBackground()).getCreatedFromResId());
+        assertNotEquals(null, length.getBackground());
+
+        drop(length, metre);
+        drop(quiz.findViewById(R.id.left2), quiz.findViewById(R.id.Right1));
+        drop(quiz.findViewById(R.id.left3), quiz.findViewById(R.id.Right2));
+        MatchingReview answers = follow(MatchingReview.class);
+        assertEquals("Length", text(answers, R.id.left1));
+        assertEquals("metre", text(answers, R.id.Right1));
+        assertEquals("kilogram", text(answers, R.id.Right2));
+    }
+}
