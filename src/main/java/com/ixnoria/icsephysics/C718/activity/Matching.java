@@ -596,7 +596,7 @@ public class Matching extends AppCompatActivity {
 
             // The tag is passed to ImageApi as an argument, so each download keeps its own tag
             // even though this field is overwritten by the next option.
-            check = "L1";
+            check = "R1";
             // -1 is 0xFFFFFFFF, an opaque white background.
             Right_1.setBackgroundColor(-1);
             Log.e("Inside if","L1===>>");
@@ -616,7 +616,7 @@ public class Matching extends AppCompatActivity {
             Right_2.setVisibility(View.GONE);
         } else if (Opt2.contains("assets")) {
             Log.e("Inside if","L2===>>");
-            check = "L2";
+            check = "R2";
             Right_2.setBackgroundColor(-1);
             Right_2.setText(Opt2);
             Right_2.setTextColor(Color.parseColor("#FECD08"));
@@ -632,7 +632,7 @@ public class Matching extends AppCompatActivity {
         } else if (Opt3.contains("assets")) {
             Log.e("Inside if","L3===>>");
             Right_3.setBackgroundColor(-1);
-            check = "L3";
+            check = "R3";
             Right_3.setText(Opt3);
             Right_3.setTextColor(Color.parseColor("#FECD08"));
             Right_3.setTextSize(0);
@@ -650,7 +650,7 @@ public class Matching extends AppCompatActivity {
             Right_4.setBackgroundColor(-1);
             Right_4.setTextSize(0);
             Right_4.setTextColor(Color.parseColor("#FECD08"));
-            check = "L4";
+            check = "R4";
             ImageApi(Opt4, check);
         } else {
             Right_4.setText(Html.fromHtml(Opt4));
@@ -665,7 +665,7 @@ public class Matching extends AppCompatActivity {
             Right_5.setBackgroundColor(-1);
             Right_5.setTextSize(0);
             Right_5.setTextColor(Color.parseColor("#FECD08"));
-            check = "L5";
+            check = "R5";
             ImageApi(Opt5, check);
         } else {
             Right_5.setText(Html.fromHtml(machingModel.getRoptionE()));
@@ -676,7 +676,7 @@ public class Matching extends AppCompatActivity {
         if (OptL1.equals("no")) {
             Left_1.setVisibility(View.GONE);
         } else if (OptL1.contains("assets")) {
-            check = "R1";
+            check = "L1";
             Left_1.setBackgroundColor(-1);
             Left_1.setText(OptL1);
             Left_1.setTextSize(0);
@@ -690,7 +690,7 @@ public class Matching extends AppCompatActivity {
         if (OptL2.equals("no")) {
             Left_2.setVisibility(View.GONE);
         } else if (OptL2.contains("assets")) {
-            check = "R2";
+            check = "L2";
             Left_2.setBackgroundColor(-1);
             Left_2.setText(OptL2);
             Left_2.setTextSize(0);
@@ -704,7 +704,7 @@ public class Matching extends AppCompatActivity {
         if (OptL3.equals("no")) {
             Left_3.setVisibility(View.GONE);
         } else if (OptL3.contains("assets")) {
-            check = "R3";
+            check = "L3";
             Left_3.setBackgroundColor(-1);
             Left_3.setText(OptL3);
             Left_3.setTextSize(0);
@@ -718,7 +718,7 @@ public class Matching extends AppCompatActivity {
         if (OptL4.equals("no")) {
             Left_4.setVisibility(View.GONE);
         } else if (OptL4.contains("assets")) {
-            check = "R4";
+            check = "L4";
             Left_4.setBackgroundColor(-1);
             Left_4.setText(OptL4);
             Left_4.setTextSize(0);
@@ -732,7 +732,7 @@ public class Matching extends AppCompatActivity {
         if (OptL5.equals("no")) {
             Left_5.setVisibility(View.GONE);
         } else if (OptL5.contains("assets")) {
-            check = "R5";
+            check = "L5";
             Left_5.setBackgroundColor(-1);
             Left_5.setText(OptL5);
             Left_5.setTextSize(0);
