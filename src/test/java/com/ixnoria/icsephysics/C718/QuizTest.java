@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 
 import com.ixnoria.icsephysics.C718.activity.Filltheblanks;
 import com.ixnoria.icsephysics.C718.activity.Matching;
@@ -26,6 +27,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +135,9 @@ public class QuizTest extends AppTestBase {
     @Test
     public void matchingPairsUndoesAndOpensTheAnswers() {
         Matching quiz = startQuiz("Matching", Matching.class);
+        Button clock = quiz.findViewById(R.id.Right2);
+        waitFor(() -> clock.getCompoundDrawables()[1] != null);
+        assertNull(quiz.<Button>findViewById(R.id.left2).getCompoundDrawables()[1]);
         View length = quiz.findViewById(R.id.left1), metre = quiz.findViewById(R.id.Right3);
         drop(length, metre);
         assertEquals(((ColorDrawable) length.getBackground()).getColor(), ((ColorDrawable) metre.getBackground()).getColor());
