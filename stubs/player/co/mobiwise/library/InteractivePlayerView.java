@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * Stand-in for the InteractivePlayerView library, which no registry serves: a plain circle with
- * an arc for the progress out of max. A click is handed to the action listener.
+ * an arc for the progress out of max. It keeps the action listener it is given.
  */
 public class InteractivePlayerView extends View {
 
@@ -38,14 +38,6 @@ public class InteractivePlayerView extends View {
 
     public void setOnActionClickedListener(OnActionClickedListener onActionClickedListener) {
         this.onActionClickedListener = onActionClickedListener;
-    }
-
-    @Override
-    public boolean performClick() {
-        if (onActionClickedListener != null) {
-            onActionClickedListener.onActionClicked(getId());
-        }
-        return super.performClick();
     }
 
     @Override

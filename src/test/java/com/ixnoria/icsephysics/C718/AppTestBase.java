@@ -62,8 +62,8 @@ public abstract class AppTestBase {
 
     /** Lets the app's clock run and its network threads answer until the condition holds. */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -154,7 +154,7 @@ public abstract class AppTestBase {
         return grid;
     }
 
-    /** The title of each tile of the content grid, bound by the grid's own adapter. */
+    /** A tile of the content grid, bound by the grid's own adapter. */
     static RecyclerView.ViewHolder tile(NaviagteActivity grid, int position) {
         RecyclerView tiles = grid.findViewById(R.id.nav_recycler);
         RecyclerView.ViewHolder holder = tiles.getAdapter().createViewHolder(tiles, 0);

@@ -31,7 +31,7 @@ public class Start extends AppTestBase {
         waitFor(() -> app().peekNextStartedActivity() != null);
         Intent next = app().getNextStartedActivity();
         Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next)
-                .setup().visible().get();
+                .setup().get();
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
