@@ -113,10 +113,14 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** The message of the dialog shown last; its positive button is pressed when asked. */
+    /** The message of the dialog shown last ("" before any); its positive button is pressed when asked. */
     static String dialogMessage(boolean pressOk) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView shown = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        if (shown == null) {
+            return "";
+        }
+        String message = shown.getText().toString();
         if (pressOk) {
             dialog.findViewById(android.R.id.button1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
