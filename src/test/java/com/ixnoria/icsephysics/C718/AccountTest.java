@@ -3,7 +3,6 @@ package com.ixnoria.icsephysics.C718;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
 
 import com.ixnoria.icsephysics.C718.activity.ChapterActivity;
 import com.ixnoria.icsephysics.C718.activity.ForgotPassword;
@@ -19,9 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -34,15 +30,6 @@ public class AccountTest extends AppTestBase {
 
     private static UserModel user() {
         return new UserModel(RuntimeEnvironment.getApplication());
-    }
-
-    private static List<String> suggestions(AutoCompleteTextView field) {
-        List<String> names = new ArrayList<>();
-        ListAdapter adapter = field.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            names.add(adapter.getItem(i).toString());
-        }
-        return names;
     }
 
     /** Types a place and waits until the next field suggests the expected name. */

@@ -5,11 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.DragEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
-
-import android.support.v7.widget.RecyclerView;
 
 import com.ixnoria.icsephysics.C718.activity.ChapterActivity;
 import com.ixnoria.icsephysics.C718.activity.IntroSliderActivity;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -111,6 +114,16 @@ public abstract class AppTestBase {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The names a place field suggests. */
+    static List<String> suggestions(AutoCompleteTextView field) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = field.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            names.add(adapter.getItem(i).toString());
+        }
+        return names;
     }
 
     /** The message of the dialog shown last ("" before any); its positive button is pressed when asked. */

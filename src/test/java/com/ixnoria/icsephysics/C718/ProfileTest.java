@@ -1,8 +1,6 @@
 package com.ixnoria.icsephysics.C718;
 
 import android.content.Intent;
-import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
 
 import com.ixnoria.icsephysics.C718.activity.AboutUs;
 import com.ixnoria.icsephysics.C718.activity.ChapterActivity;
@@ -26,16 +24,6 @@ import static org.junit.Assert.assertNull;
 /** Profile, feedback, about us and the view pager screen. */
 public class ProfileTest extends AppTestBase {
 
-    private static boolean suggests(AutoCompleteTextView field, String name) {
-        ListAdapter adapter = field.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (adapter.getItem(i).toString().equals(name)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void updateProfileSavesTheServersProfileAndGuardsThePassword() {
         signIn();
@@ -46,9 +34,9 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Purba Medinipur", text(screen, R.id.spinner_district));
 
         type(screen, R.id.spinner_district, "Purba Medinipur");
-        waitFor(() -> suggests(screen.findViewById(R.id.spinner_city), "Haldia Port"));
+        waitFor(() -> suggestions(screen.findViewById(R.id.spinner_city)).contains("Haldia Port"));
         type(screen, R.id.spinner_city, "Haldia Port");
-        waitFor(() -> suggests(screen.findViewById(R.id.spinner_updateSchool), "Haldia Public School"));
+        waitFor(() -> suggestions(screen.findViewById(R.id.spinner_updateSchool)).contains("Haldia Public School"));
         type(screen, R.id.spinner_updateSchool, "Haldia Public School");
         type(screen, R.id.update_edt_name, "Asha Sen");
         click(screen, R.id.btn_update);
