@@ -95,7 +95,7 @@ public class ContentTest extends AppTestBase {
     }
 
     @Test
-    public void typingSendsTheTypedTextWithThePromptsId() {
+    public void typingSendsEachAnswerWithItsPromptsIdThenLeaves() {
         int saved = StubServer.typings.size();
         Typing typing = openTile("Typing", Typing.class);
         assertEquals("Type the SI unit of length.", text(typing, R.id.txt_input_text));
@@ -107,9 +107,12 @@ public class ContentTest extends AppTestBase {
         assertEquals("31", stored.get("qid"));
 
         assertEquals("Done", text(typing, R.id.send_data));
+        type(typing, R.id.edt_text_input, "second");
         click(typing, R.id.send_data);
-        nextIntent(NaviagteActivity.class);
-        assertEquals(saved + 1, StubServer.typings.size());
+        assertEquals("game", nextIntent(NaviagteActivity.class).getStringExtra("flagb"));
+        assertEquals(saved + 2, StubServer.typings.size());
+        assertEquals("second", StubServer.typings.get(saved + 1).get("typing"));
+        assertEquals("32", StubServer.typings.get(saved + 1).get("qid"));
     }
 
     @Test

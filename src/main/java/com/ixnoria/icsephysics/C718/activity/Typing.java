@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the "typingList" prompts one at a time. Sending posts the answer and then advances, and
- * the final button press leaves the screen.
+ * the reply to the last answer leaves the screen.
  */
 public class Typing extends AppCompatActivity {
 
@@ -89,14 +89,10 @@ public class Typing extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // i == size means the last prompt is already on screen and the button reads
-                // "done", so pressing it only leaves.
-                if (i == size) {
-                    onBackPressed();
-                } else {
-                    dialogBox();
-                    typing_Api();
-                }
+                // Every press sends the prompt on screen, the last one too; the reply's next()
+                // leaves once no prompt is left.
+                dialogBox();
+                typing_Api();
             }
         });
 
