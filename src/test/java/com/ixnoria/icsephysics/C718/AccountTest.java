@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.widget.AutoCompleteTextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.ixnoria.icsephysics.C718.activity.ChapterActivity;
 import com.ixnoria.icsephysics.C718.activity.ForgotPassword;
 import com.ixnoria.icsephysics.C718.activity.IntroSliderActivity;
@@ -39,6 +40,10 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> suggestions(next).contains(expected));
     }
 
+    private static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void splashRoutesByStoredUser() {
         open(Splash.class, new Intent());
@@ -54,6 +59,11 @@ public class AccountTest extends AppTestBase {
         NewLogin login = open(NewLogin.class, new Intent());
         click(login, R.id.btn_login);
         assertEquals("This field cannot be left empty.", ((TextInputLayout) login.findViewById(R.id.input_email)).getError());
+        assertNull(app().peekNextStartedActivity());
+        type(login, R.id.edt_email, "asha@example.com");
+        type(login, R.id.edt_password, "physics 7");
+        click(login, R.id.btn_login);
+        assertEquals("No white space allowed", ((TextInputLayout) login.findViewById(R.id.input_password)).getError());
         assertNull(app().peekNextStartedActivity());
 
         type(login, R.id.edt_email, "asha@example.com");
@@ -75,7 +85,10 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> screen.<AutoCompleteTextView>findViewById(R.id.spinner_state).getAdapter() instanceof PeopleAdapter
                 && screen.<AutoCompleteTextView>findViewById(R.id.spinner_school).getAdapter() instanceof PeopleAdapter);
         assertTrue(suggestions(screen.findViewById(R.id.spinner_state)).contains("West Bengal"));
+        long networkThreads = networkThreads();
+        choose(screen, R.id.spinner_state, "Tamil Nadu", R.id.spinner_district, "Chennai");
         choose(screen, R.id.spinner_state, "West Bengal", R.id.spinner_district, "Purba Medinipur");
+        assertEquals("every lookup shares the app's threads", networkThreads, networkThreads());
         choose(screen, R.id.spinner_district, "Purba Medinipur", R.id.spinner_city, "Tamluk");
         choose(screen, R.id.spinner_city, "Tamluk", R.id.spinner_school, "Hamilton High School");
         type(screen, R.id.spinner_school, "Hamilton High School");
@@ -128,6 +141,9 @@ public class AccountTest extends AppTestBase {
 
         type(screen, R.id.edtOtp, "4821");
         click(screen, R.id.btnVerify);
+        waitFor(() -> dialogMessage(false).startsWith("Registered"));
+        assertNull(app().peekNextStartedActivity());
+        dialogMessage(true);
         nextIntent(NewLogin.class);
         assertTrue(StubServer.mails.containsKey("mira@example.com"));
     }

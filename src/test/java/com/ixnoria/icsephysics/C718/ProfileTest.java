@@ -1,6 +1,7 @@
 package com.ixnoria.icsephysics.C718;
 
 import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
 
 import com.ixnoria.icsephysics.C718.activity.AboutUs;
 import com.ixnoria.icsephysics.C718.activity.ChapterActivity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -32,6 +34,12 @@ public class ProfileTest extends AppTestBase {
         assertEquals("asha@example.com", text(screen, R.id.update_edt_email));
         assertEquals(user.getUserName(), text(screen, R.id.update_edt_name));
         assertEquals("Purba Medinipur", text(screen, R.id.spinner_district));
+        type(screen, R.id.spinner_state, "Uttar Pradesh");
+        waitFor(() -> suggestions(screen.findViewById(R.id.spinner_district)).contains("Lucknow"));
+        type(screen, R.id.spinner_state, "Tamil Nadu");
+        waitFor(() -> suggestions(screen.findViewById(R.id.spinner_district)).contains("Chennai"));
+        assertEquals(Collections.singletonList("Chennai"), suggestions(screen.findViewById(R.id.spinner_district)));
+        type(screen, R.id.spinner_state, "West Bengal");
 
         type(screen, R.id.spinner_district, "Purba Medinipur");
         waitFor(() -> suggestions(screen.findViewById(R.id.spinner_city)).contains("Haldia Port"));
@@ -46,6 +54,11 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Haldia Public School", user.getSchcool());
 
         String password = passwordOf("asha@example.com");
+        type(screen, R.id.update_edt_old_password, password);
+        type(screen, R.id.update_edt_password, "newpass1");
+        type(screen, R.id.update_edt_confirm_password, "NewPass1");
+        click(screen, R.id.btn_update);
+        assertEquals("Password doesn't match", ((TextInputLayout) screen.findViewById(R.id.update_input_confirm_password)).getError());
         type(screen, R.id.update_edt_old_password, "not-my-password");
         type(screen, R.id.update_edt_password, "newpass1");
         type(screen, R.id.update_edt_confirm_password, "newpass1");

@@ -82,7 +82,7 @@ public class RulesTest extends AppTestBase {
 
         adapter.getFilter().filter("xyz");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("West Bengal", adapter.getItem(0).getName());
+        assertEquals(0, adapter.getCount());
     }
 
     @Test

@@ -24,10 +24,10 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.icsephysics.C718.R;
 import com.ixnoria.icsephysics.C718.adapter.ChapterAdapter;
 import com.ixnoria.icsephysics.C718.database.MyDbHandler;
+import com.ixnoria.icsephysics.C718.helper.AppController;
 import com.ixnoria.icsephysics.C718.helper.ConnectivityHelper;
 import com.ixnoria.icsephysics.C718.helper.DialogBoxHelper;
 import com.ixnoria.icsephysics.C718.interfaces.Callbacks;
@@ -164,8 +164,8 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
                         }
                     }
                 });
-        // A new request queue is built on every call.
-        Volley.newRequestQueue(this).add(req);
+        // Every call goes through the app's one request queue.
+        AppController.getInstance().getRequestQueue().add(req);
     }
 
     /**

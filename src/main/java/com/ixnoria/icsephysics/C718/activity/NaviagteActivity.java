@@ -20,9 +20,9 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.icsephysics.C718.R;
 import com.ixnoria.icsephysics.C718.adapter.NavigateAdapter;
+import com.ixnoria.icsephysics.C718.helper.AppController;
 import com.ixnoria.icsephysics.C718.helper.ConnectivityHelper;
 import com.ixnoria.icsephysics.C718.helper.DialogBoxHelper;
 import com.ixnoria.icsephysics.C718.interfaces.NavigateInterface;
@@ -241,7 +241,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(typeRequest);
 
 
@@ -567,7 +567,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 Toast.makeText(NaviagteActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(workSheetDataRequest);
     }
 
@@ -636,7 +636,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 Toast.makeText(NaviagteActivity.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(imageAnswerDataRequest);
     }
 
@@ -709,7 +709,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(canvasRequest);
     }
 
@@ -775,7 +775,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(imageAnsRequest);
     }
 
@@ -833,7 +833,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(introRequest);
     }
 
@@ -903,7 +903,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(shortAnsRequest);
     }
 
@@ -972,7 +972,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(typingRequest);
     }
 
@@ -1041,7 +1041,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(vedioDataRequest);
     }
 
@@ -1119,7 +1119,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(AudioRequest);
     }
 
@@ -1185,7 +1185,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(fillBlankRequest);
     }
 
@@ -1319,7 +1319,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(matchRequest);
     }
 
@@ -1546,7 +1546,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(trueRequest);
     }
 
@@ -1641,7 +1641,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(NaviagteActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(mcqRequest);
     }
 

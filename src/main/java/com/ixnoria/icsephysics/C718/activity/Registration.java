@@ -21,9 +21,9 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.icsephysics.C718.R;
 import com.ixnoria.icsephysics.C718.adapter.PeopleAdapter;
+import com.ixnoria.icsephysics.C718.helper.AppController;
 import com.ixnoria.icsephysics.C718.helper.ConnectivityHelper;
 import com.ixnoria.icsephysics.C718.helper.DialogBoxHelper;
 import com.ixnoria.icsephysics.C718.helper.ValidationHelper;
@@ -226,9 +226,9 @@ public class Registration extends AppCompatActivity {
                         Toast.makeText(Registration.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     }
                 });
-        // Each call builds a new RequestQueue. Overlapping requests from fast typing can finish in
-        // any order, and the last response to arrive decides the list contents.
-        Volley.newRequestQueue(this).add(request);
+        // Each call goes through the app's one RequestQueue. Overlapping requests from fast typing
+        // can finish in any order, and the last response to arrive decides the list contents.
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     void responseState(JSONObject response){
@@ -276,7 +276,7 @@ public class Registration extends AppCompatActivity {
                         Toast.makeText(Registration.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     }
                 });
-        Volley.newRequestQueue(this).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     void responseDistrict(JSONObject response){
@@ -315,7 +315,7 @@ public class Registration extends AppCompatActivity {
                         Toast.makeText(Registration.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     }
                 });
-        Volley.newRequestQueue(this).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     /**
@@ -359,7 +359,7 @@ public class Registration extends AppCompatActivity {
                         Toast.makeText(Registration.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     }
                 });
-        Volley.newRequestQueue(this).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     /**
@@ -449,9 +449,9 @@ public class Registration extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> {
-            // Network or server errors only hide the progress dialog, and no message is shown.
+            // Network or server errors hide the progress dialog and say the server was not reached.
             dialogBoxHelper.hideProgressDialog();
-            error.getMessage();
+            Toast.makeText(Registration.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
         }) {
             @Override
             protected Map<String, String> getParams() {
@@ -472,7 +472,7 @@ public class Registration extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.icsephysics.C718.R;
+import com.ixnoria.icsephysics.C718.helper.AppController;
 import com.ixnoria.icsephysics.C718.models.FillBlanksModel;
 import com.ixnoria.icsephysics.C718.models.MachingRecodModel;
 import com.ixnoria.icsephysics.C718.models.MatchingModel;
@@ -452,7 +452,7 @@ public class Result extends AppCompatActivity {
             }
         });
 
-        RequestQueue rq = Volley.newRequestQueue(this);
+        RequestQueue rq = AppController.getInstance().getRequestQueue();
         rq.add(jsonobj);
     }
 

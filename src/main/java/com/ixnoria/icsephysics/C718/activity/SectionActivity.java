@@ -27,9 +27,9 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.icsephysics.C718.R;
 import com.ixnoria.icsephysics.C718.adapter.SectionAdapter;
+import com.ixnoria.icsephysics.C718.helper.AppController;
 import com.ixnoria.icsephysics.C718.helper.ConnectivityHelper;
 import com.ixnoria.icsephysics.C718.helper.DialogBoxHelper;
 import com.ixnoria.icsephysics.C718.interfaces.Callbacks;
@@ -250,7 +250,7 @@ public class SectionActivity extends AppCompatActivity implements Callbacks {
         });
 
         //Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(jsonObject);
     }
 

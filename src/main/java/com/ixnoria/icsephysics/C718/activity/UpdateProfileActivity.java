@@ -22,9 +22,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.icsephysics.C718.R;
 import com.ixnoria.icsephysics.C718.adapter.PeopleAdapter;
+import com.ixnoria.icsephysics.C718.helper.AppController;
 import com.ixnoria.icsephysics.C718.helper.ConnectivityHelper;
 import com.ixnoria.icsephysics.C718.helper.DialogBoxHelper;
 import com.ixnoria.icsephysics.C718.helper.ValidationHelper;
@@ -201,7 +201,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
 
                     }
                 });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
     }
     void  responseState(JSONObject response){
         try {
@@ -247,11 +247,13 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
                     }
                 });
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
     }
     void  responseDistrict(JSONObject response){
         try {
-
+            if (districtList != null) {
+                districtList.clear();
+            }
             if(response.getString("status").equals("1")) {
                 JSONArray jsonArray = response.getJSONArray("DistrictName");
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -288,7 +290,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
 
                     }
                 });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
     }
     void  responseCity(JSONObject response){
         try {
@@ -332,7 +334,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
                     }
                 });
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
     }
     void  responseData(JSONObject response){
         try {
@@ -440,7 +442,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dialogBoxHelper.hideProgressDialog();
-                        error.getMessage();
+                        Toast.makeText(UpdateProfileActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -462,7 +464,7 @@ public class UpdateProfileActivity extends AppCompatActivity implements AdapterV
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(UpdateProfileActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(objectRequest);
 
     }

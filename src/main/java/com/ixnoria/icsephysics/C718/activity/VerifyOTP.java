@@ -8,13 +8,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.icsephysics.C718.R;
+import com.ixnoria.icsephysics.C718.helper.AppController;
 import com.ixnoria.icsephysics.C718.helper.ConnectivityHelper;
 import com.ixnoria.icsephysics.C718.helper.DialogBoxHelper;
 
@@ -90,10 +91,11 @@ public class VerifyOTP extends AppCompatActivity {
                                String Message = object.getString("msg");
                                new AlertDialog.Builder(VerifyOTP.this)
                                        .setMessage(Message)
-                                       .setPositiveButton(R.string.text_ok, null)
+                                       .setPositiveButton(R.string.text_ok, (dialogInterface, i) -> {
+                                           startActivity(intent);
+                                           finish();
+                                       })
                                        .show();
-                               startActivity(intent);
-                               finish();
                            }else {
                                String messageMsg = object.getString("msg");
                                new AlertDialog.Builder(VerifyOTP.this)
@@ -114,6 +116,7 @@ public class VerifyOTP extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         dialogBoxHelper.dismissProgressDialog();
+                        Toast.makeText(VerifyOTP.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }){
             @Override
@@ -128,7 +131,7 @@ public class VerifyOTP extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     @Override

@@ -78,13 +78,15 @@ public class PeopleAdapter extends ArrayAdapter<People> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
-                Normalizer.forSearch(constraint);
+                // A new list each time, so the list that publishResults is still reading is never
+                // changed here.
+                suggestions = new ArrayList<>();
+                String query = Normalizer.forSearch(constraint);
 
                 for (People people : tempItems) {
-                    // Case-insensitive substring match, so an empty constraint matches every
-                    // person.
-                    if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
+                    // Substring match that ignores case and accents, so an empty constraint
+                    // matches every person.
+                    if (Normalizer.forSearch(people.getName()).contains(query))
                         suggestions.add(people);
                 }
                 FilterResults filterResults = new FilterResults();
@@ -100,8 +102,7 @@ public class PeopleAdapter extends ArrayAdapter<People> {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             List<People> filterList = (ArrayList<People>) results.values;
-            // When nothing matches, the previous suggestions stay shown and mQuery keeps its old
-            // value.
+            // When nothing matches, no suggestion is left shown.
             if (results != null && results.count > 0) {
                 clear();
                 mQuery = constraint != null ? constraint.toString() : null;
@@ -109,6 +110,8 @@ public class PeopleAdapter extends ArrayAdapter<People> {
                     add(people);
                     notifyDataSetChanged();
                 }
+            } else if (constraint != null) {
+                clear();
             }
         }
     };

@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
- * The application. It holds the one Volley queue that CustomRequest calls go through.
+ * The application. It holds the one Volley queue that every request of the app goes through.
  */
 public class AppController extends Application {
 
@@ -24,11 +24,15 @@ public class AppController extends Application {
         return mInstance;
     }
 
-    public <T> void addToRequestQueue(Request<T> req, String tag) {
+    public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         }
+        return mRequestQueue;
+    }
+
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         req.setTag(tag);
-        mRequestQueue.add(req);
+        getRequestQueue().add(req);
     }
 }

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * TextInputLayout. A null string input throws NullPointerException at isEmpty().
  */
 public class ValidationHelper {
-    private static final Pattern PASSWORD_PATTERN = Pattern.compile("^(?=\\S+$)$");
+    private static final Pattern PASSWORD_PATTERN = Pattern.compile("(?s).*\\s.*");
     /**
      * Optional prefix of +91, 91 or 0, then a digit 6–9, then 6 to 14 more digits.
      */
@@ -104,7 +104,7 @@ public class ValidationHelper {
         if (confirmPassword.isEmpty()) {
             textInputLayout.setError("Confirm password cannot be empty.");
             status = false;
-        } else if (!confirmPassword.equalsIgnoreCase(password)) {
+        } else if (!confirmPassword.equals(password)) {
             textInputLayout.setError("Password doesn't match");
             status = false;
         } else {
@@ -119,7 +119,7 @@ public class ValidationHelper {
     public boolean confirmPasswordupdate(String password, String confirmPassword, TextInputLayout textInputLayout) {
         boolean status;
 
-         if (!confirmPassword.equalsIgnoreCase(password)) {
+         if (!confirmPassword.equals(password)) {
             textInputLayout.setError("Password doesn't match");
             status = false;
         } else {
