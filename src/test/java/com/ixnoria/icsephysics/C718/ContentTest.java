@@ -3,6 +3,7 @@ package com.ixnoria.icsephysics.C718;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,15 +13,20 @@ import android.widget.VideoView;
 import com.ixnoria.icsephysics.C718.activity.AudioPlayer;
 import com.ixnoria.icsephysics.C718.activity.ChapterActivity;
 import com.ixnoria.icsephysics.C718.activity.DrawingActivity;
+import com.ixnoria.icsephysics.C718.activity.Filltheblanks;
 import com.ixnoria.icsephysics.C718.activity.ImageAnswer;
 import com.ixnoria.icsephysics.C718.activity.Imagewithtext;
 import com.ixnoria.icsephysics.C718.activity.Introduction;
+import com.ixnoria.icsephysics.C718.activity.Matching;
 import com.ixnoria.icsephysics.C718.activity.NaviagteActivity;
 import com.ixnoria.icsephysics.C718.activity.ShortAnswer;
 import com.ixnoria.icsephysics.C718.activity.Typing;
 import com.ixnoria.icsephysics.C718.activity.VedioPlayer;
 import com.ixnoria.icsephysics.C718.activity.VideoRecyclerView;
 import com.ixnoria.icsephysics.C718.activity.WorkSeetActivity;
+import com.ixnoria.icsephysics.C718.models.AudioModel;
+import com.ixnoria.icsephysics.C718.models.FillBlanksModel;
+import com.ixnoria.icsephysics.C718.models.MatchingModel;
 import com.ixnoria.icsephysics.C718.models.VideoModel;
 
 import org.junit.Test;
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -55,7 +62,7 @@ public class ContentTest extends AppTestBase {
         AudioPlayer player = openTile(tile, AudioPlayer.class);
         MediaPlayer media = ReflectionHelpers.getField(player, "mediaplayer");
         assertEquals(DataSource.toDataSource(AUDIO + file), shadowOf(media).getDataSource());
-        assertTrue(media.isPlaying());
+        waitFor(media::isPlaying);
         return player;
     }
 
@@ -72,6 +79,23 @@ public class ContentTest extends AppTestBase {
         assertEquals(R.drawable.ic_action_pause, shadowOf(control.getDrawable()).getCreatedFromResId());
 
         play("Audio", "listening.mp3");
+    }
+
+    @Test
+    public void audioEndsOnTheQuizItCarries() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO + "measurement.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ArrayList<AudioModel> clip = new ArrayList<>(Arrays.asList(new AudioModel("1", "audio/measurement.mp3", "mch")));
+        ArrayList<MatchingModel> pairs = new ArrayList<>(Arrays.asList(new MatchingModel("Length", "metre", "metre")));
+        open(AudioPlayer.class, new Intent().putExtra("name", "mch").putExtra("audioList", clip).putExtra("mcqQuestionList", pairs));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, ((ArrayList<?>) nextIntent(Matching.class).getSerializableExtra("mcqQuestionList")).size());
+
+        ArrayList<FillBlanksModel> blanks = new ArrayList<>(Arrays.asList(new FillBlanksModel()));
+        open(AudioPlayer.class, new Intent().putExtra("name", "fib").putExtra("audioList", clip).putExtra("fillQuestionList", blanks));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent quiz = nextIntent(Filltheblanks.class);
+        assertEquals(1, ((ArrayList<?>) quiz.getSerializableExtra("fillQuestionList")).size());
+        assertEquals("navigation", quiz.getStringExtra("mode"));
     }
 
     @Test

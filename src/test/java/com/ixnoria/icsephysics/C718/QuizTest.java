@@ -1,6 +1,7 @@
 package com.ixnoria.icsephysics.C718;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +59,11 @@ public class QuizTest extends AppTestBase {
         return result;
     }
 
+    /** A matched button wears its pair's translucent colour. */
+    private static boolean paired(View button) {
+        return button.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) button.getBackground()).getColor()) == 120;
+    }
+
     @Test
     public void mcqGoesThroughReviewToResultAndSavesIt() {
         int saved = StubServer.results.size();
@@ -64,9 +71,11 @@ public class QuizTest extends AppTestBase {
         assertEquals("1/3", text(quiz, R.id.current_question));
         assertEquals("The SI unit of length is", text(quiz, R.id.txtFill));
         answer(quiz, R.id.btnOption1, "2/3");
-        assertEquals(View.GONE, quiz.findViewById(R.id.btnOption3).getVisibility());
-        answer(quiz, R.id.btnOption2, "3/3");
+        assertEquals(View.GONE, quiz.findViewById(R.id.btnOption4).getVisibility());
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.img_mcq).getVisibility());
+        answer(quiz, R.id.btnOption2, "3/3");
+        assertEquals(View.GONE, quiz.findViewById(R.id.btnOption3).getVisibility());
+        assertEquals("the picture goes with its question", View.GONE, quiz.findViewById(R.id.img_mcq).getVisibility());
         answer(quiz, R.id.btnOption2, null);
 
         result(follow(Review.class), "3", "2", "1", "0");
@@ -93,12 +102,13 @@ public class QuizTest extends AppTestBase {
     @Test
     public void fillInTheBlanksRecordsDroppedOptions() {
         Filltheblanks quiz = startQuiz("Fill in the Blanks", Filltheblanks.class);
-        assertEquals(View.GONE, quiz.findViewById(R.id.btn3_container).getVisibility());
-        drop(quiz.findViewById(R.id.opt1), quiz.findViewById(R.id.txt_part1));
-        assertTrue(text(quiz, R.id.txt_part1).contains("The SI unit of mass is kilogram ."));
-        waitFor(() -> text(quiz, R.id.current_question).equals("2/2"));
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.btn4_container).getVisibility());
-        drop(quiz.findViewById(R.id.opt1), quiz.findViewById(R.id.txt_part1));
+        drop(quiz.findViewById(R.id.opt3), quiz.findViewById(R.id.txt_part1));
+        assertTrue(text(quiz, R.id.txt_part1).contains("A stop watch is used to measure time."));
+        waitFor(() -> text(quiz, R.id.current_question).equals("2/2"));
+        assertEquals("two options hide the last two", View.GONE, quiz.findViewById(R.id.btn3_container).getVisibility());
+        assertEquals(View.GONE, quiz.findViewById(R.id.btn4_container).getVisibility());
+        drop(quiz.findViewById(R.id.opt2), quiz.findViewById(R.id.txt_part1));
         result(follow(Review.class), "2", "1", "1", "0");
     }
 
@@ -107,8 +117,8 @@ public class QuizTest extends AppTestBase {
     public void reviewReopensAQuestionAndTakesTheNewAnswer() {
         McqActivity quiz = startQuiz("MCQ Practice", McqActivity.class);
         answer(quiz, R.id.btnOption2, "2/3");
-        answer(quiz, R.id.btnOption1, "3/3");
-        answer(quiz, R.id.btnOption2, null);
+        answer(quiz, R.id.btnOption2, "3/3");
+        answer(quiz, R.id.btnOption1, null);
         Review review = follow(Review.class);
         RecyclerView rows = review.findViewById(R.id.rev_view);
         waitFor(() -> rows.getChildCount() == 3);
@@ -138,17 +148,27 @@ public class QuizTest extends AppTestBase {
         Button clock = quiz.findViewById(R.id.Right2);
         waitFor(() -> clock.getCompoundDrawables()[1] != null);
         assertNull(quiz.<Button>findViewById(R.id.left2).getCompoundDrawables()[1]);
-        View length = quiz.findViewById(R.id.left1), metre = quiz.findViewById(R.id.Right3);
+        View length = quiz.findViewById(R.id.left1), mass = quiz.findViewById(R.id.left2), time = quiz.findViewById(R.id.left3);
+        View kilogram = quiz.findViewById(R.id.Right1), metre = quiz.findViewById(R.id.Right3);
         drop(length, metre);
         assertEquals(((ColorDrawable) length.getBackground()).getColor(), ((ColorDrawable) metre.getBackground()).getColor());
 
+        metre.performClick();
         metre.performClick();
         assertEquals(R.drawable.btn_bg, shadowOf(metre.getBackground()).getCreatedFromResId());
         assertNotEquals(null, length.getBackground());
 
         drop(length, metre);
-        drop(quiz.findViewById(R.id.left2), quiz.findViewById(R.id.Right1));
-        drop(quiz.findViewById(R.id.left3), quiz.findViewById(R.id.Right2));
+        kilogram.performClick();
+        drop(length, kilogram);
+        assertFalse("a paired left button pairs once", paired(kilogram));
+
+        drop(mass, kilogram);
+        metre.performClick();
+        drop(time, metre);
+        drop(mass, clock);
+        assertFalse("an undo keeps the other pairs", paired(clock));
+        drop(length, clock);
         MatchingReview answers = follow(MatchingReview.class);
         assertEquals("Length", text(answers, R.id.left1));
         assertEquals("metre", text(answers, R.id.Right1));

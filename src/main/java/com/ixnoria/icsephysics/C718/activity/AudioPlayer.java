@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import co.mobiwise.library.InteractivePlayerView;
 import co.mobiwise.library.OnActionClickedListener;
@@ -101,11 +102,16 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
         {
             Log.e("try block====","try block======"+text_type);
             mediaplayer.setDataSource(AudioUrl);
-            // prepare() blocks until the stream is ready. If any caught exception occurs, playsong
-            // is skipped and no progress timer is started.
-            mediaplayer.prepare();
+            // The stream is prepared off the UI thread and playsong runs once it is ready. If it
+            // fails, or a caught exception occurs, playsong is skipped and no progress timer is
+            // started.
+            mediaplayer.setOnPreparedListener(mp -> playsong());
+            mediaplayer.setOnErrorListener((mp, what, extra) -> {
+                Toast.makeText(AudioPlayer.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
+                return true;
+            });
+            mediaplayer.prepareAsync();
             Log.e("After preper====","After preper======");
-            playsong();
 
         }
         catch (IllegalArgumentException e)
@@ -275,20 +281,25 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
         {
             Intent in=new Intent(AudioPlayer.this,McqActivity.class);
             in.putExtra("mcqQuestionList",MquestList);
+            in.putExtra("mode", "navigation");
+            in.putExtra("SectionId", NaviagteActivity.section_id);
             startActivity(in);
             finish();
         }
-        else if(text_type.equalsIgnoreCase("MAT"))
+        else if(text_type.equalsIgnoreCase("mch"))
         {
             Intent in=new Intent(AudioPlayer.this,Matching.class);
             in.putExtra("mcqQuestionList",Matching_List);
+            in.putExtra("SectionId", NaviagteActivity.section_id);
             startActivity(in);
             finish();
         }
-        else if(text_type.equalsIgnoreCase("FILL"))
+        else if(text_type.equalsIgnoreCase("fib"))
         {
             Intent in=new Intent(AudioPlayer.this,Filltheblanks.class);
             in.putExtra("fillQuestionList",fillList);
+            in.putExtra("mode", "navigation");
+            in.putExtra("SectionId", NaviagteActivity.section_id);
             startActivity(in);
             finish();
         }
@@ -296,6 +307,8 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
         {
             Intent in=new Intent(AudioPlayer.this,TrueFalseActivity.class);
             in.putExtra("tnfQuestionList",tnfList);
+            in.putExtra("mode", "navigation");
+            in.putExtra("SectionId", NaviagteActivity.section_id);
             startActivity(in);
             finish();
         }

@@ -196,17 +196,22 @@ public class Filltheblanks extends AppCompatActivity {
             textViewA.setText(Html.fromHtml(fillQuestion.getOptA()));
             textViewB.setText(Html.fromHtml(fillQuestion.getOptB()));
 
-            // Options C and D are made visible only when their text is non-empty.
+            // Options C and D are visible only when their text is non-empty, so a question with
+            // two options hides those the one before it showed.
             if (!fillQuestion.getOptC().equalsIgnoreCase("")) {
                 linearLayoutC.setVisibility(View.VISIBLE);
                 textViewC.setVisibility(View.VISIBLE);
                 textViewC.setText(Html.fromHtml(fillQuestion.getOptC()));
+            } else {
+                linearLayoutC.setVisibility(View.GONE);
             }
             if (!fillQuestion.getOptD().equalsIgnoreCase("")) {
                 linearLayoutD.setVisibility(View.VISIBLE);
                 textViewD.setVisibility(View.VISIBLE);
                 textViewD.setText(Html.fromHtml(fillQuestion.getOptD()));
 
+            } else {
+                linearLayoutD.setVisibility(View.GONE);
             }
             // Advanced after display. fillQuestion still points at the shown question when the
             // drop handler writes the answer.

@@ -149,7 +149,7 @@ public class Matching extends AppCompatActivity {
         Left_4.startAnimation(anim4);
         Left_5 = (Button) findViewById(R.id.left5);
         Left_5.startAnimation(anim6);
-        // 20 slots is more than five pairs need. The drop scan stays within slots 0..matchedCount.
+        // 20 slots is more than five pairs need. A free slot holds 0 in both arrays.
         dropedArray = new int[20];
         IDtarget = new int[20];
 
@@ -187,12 +187,13 @@ public class Matching extends AppCompatActivity {
         }).start();
         // Must run after every Left_/Right_ button is looked up, since it writes into all ten.
         Datafill();
-        // Undo for Right_1. The lookup does not break, so if several records name this button, the
-        // last one in Matching_2 decides checLeft. btn_flag1 is set only when a record was found.
+        // Undo for Right_1. checLeft starts at 0, so a button with no record frees no left slot.
+        // btn_flag1 is set only when a record was found.
         Right_1.setOnClickListener(v -> {
             int id = v.getId();
             Log.e("right1_id====", "" + id);
 
+            checLeft = 0;
             for (int i = 0; i < Matching_2.size(); i++) {
                 machingRecodModel = Matching_2.get(i);
                 CheckedId = machingRecodModel.getRightId();
@@ -203,6 +204,8 @@ public class Matching extends AppCompatActivity {
                     Log.e("checkLeft====", "" + checLeft);
                     Log.e("CheckedRightId====", "" + CheckedId);
                     btn_flag1 = true;
+                    // The pair is undone, so its record goes; a second click finds none.
+                    Matching_2.remove(i--);
                 }
             }
             // Frees the first slot holding the left id of the pair being undone, so that left
@@ -228,8 +231,8 @@ public class Matching extends AppCompatActivity {
                     break;
                 }
             }
-            // Count and colours are only reset when a record for this button exists. Matching_2
-            // keeps its entries; only the two id arrays are cleared.
+            // Count and colours are only reset when a record for this button existed; that record
+            // was removed from Matching_2 above.
             if (btn_flag1) {
                 switch (checLeft) {
                     case R.id.left1:
@@ -271,6 +274,7 @@ public class Matching extends AppCompatActivity {
             int id = v.getId();
             Log.e("right1_id====", "" + id);
 
+            checLeft = 0;
             for (int i = 0; i < Matching_2.size(); i++) {
                 machingRecodModel = Matching_2.get(i);
                 CheckedId = machingRecodModel.getRightId();
@@ -281,6 +285,7 @@ public class Matching extends AppCompatActivity {
                     Log.e("checLeft====", "" + checLeft);
                     Log.e("CheckedRightId====", "" + CheckedId);
                     btn_flag2 = true;
+                    Matching_2.remove(i--);
                 }
             }
             for (int d = 0; d < dropedArray.length; d++) {
@@ -346,6 +351,7 @@ public class Matching extends AppCompatActivity {
                 int id = v.getId();
                 Log.e("right1_id====", "" + id);
 
+                checLeft = 0;
                 for (int i = 0; i < Matching_2.size(); i++) {
                     machingRecodModel = Matching_2.get(i);
                     CheckedId = machingRecodModel.getRightId();
@@ -356,6 +362,7 @@ public class Matching extends AppCompatActivity {
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag3 = true;
+                        Matching_2.remove(i--);
                     }
                 }
                 for (int d = 0; d < dropedArray.length; d++) {
@@ -420,6 +427,7 @@ public class Matching extends AppCompatActivity {
                 int id = v.getId();
                 Log.e("right1_id====", "" + id);
 
+                checLeft = 0;
                 for (int i = 0; i < Matching_2.size(); i++) {
                     machingRecodModel = Matching_2.get(i);
                     CheckedId = machingRecodModel.getRightId();
@@ -430,6 +438,7 @@ public class Matching extends AppCompatActivity {
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag4 = true;
+                        Matching_2.remove(i--);
                     }
                 }
                 for (int d = 0; d < dropedArray.length; d++) {
@@ -495,6 +504,7 @@ public class Matching extends AppCompatActivity {
                 int id = v.getId();
                 Log.e("right1_id====", "" + id);
 
+                checLeft = 0;
                 for (int i = 0; i < Matching_2.size(); i++) {
                     machingRecodModel = Matching_2.get(i);
                     CheckedId = machingRecodModel.getRightId();
@@ -505,6 +515,7 @@ public class Matching extends AppCompatActivity {
                         Log.e("checLeft====", "" + checLeft);
                         Log.e("CheckedRightId====", "" + CheckedId);
                         btn_flag5 = true;
+                        Matching_2.remove(i--);
                     }
                 }
                 for (int d = 0; d < dropedArray.length; d++) {
@@ -774,9 +785,8 @@ public class Matching extends AppCompatActivity {
             Log.e("imageURL","===>>"+imageURL);
 
             Bitmap bitmap = null;
-            try {
-                // Download Image from URL
-                InputStream input = new java.net.URL(imageURL).openStream();
+            // Download Image from URL; the stream is closed however the decoding ends.
+            try (InputStream input = new java.net.URL(imageURL).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (Exception e) {
@@ -916,9 +926,9 @@ public class Matching extends AppCompatActivity {
                     int Checkedid = oldButton.getId();
                     int target_id = newButton.getId();
                     Log.e("Checkedid===", "" + Checkedid);
-                    // flag ends false if the dragged left id already sits in one of slots
-                    // 0..matchedCount, i.e. that left button is already paired.
-                    for (int i = 0; i <= matchedCount; i++) {
+                    // flag ends false if the dragged left id already sits in a slot, i.e. that
+                    // left button is already paired.
+                    for (int i = 0; i < dropedArray.length; i++) {
 
                         checked2 = dropedArray[i];
                         Log.e("checked2", "===" + checked2);
@@ -933,9 +943,9 @@ public class Matching extends AppCompatActivity {
 
                         }
                     }
-                    // flag2 ends false if the target right id already sits in one of slots
-                    // 0..matchedCount, i.e. that right button is already taken.
-                    for (int i = 0; i <= matchedCount; i++) {
+                    // flag2 ends false if the target right id already sits in a slot, i.e. that
+                    // right button is already taken.
+                    for (int i = 0; i < IDtarget.length; i++) {
 
                         checked3 = IDtarget[i];
                         Log.e("checked3", "===" + checked3);
@@ -978,11 +988,12 @@ public class Matching extends AppCompatActivity {
                             }
                             // The tag now records which left button this target is paired with.
                             newButton.setTag(oldButton.getId());
-                            // The pair goes into slot matchedCount. Example: pairs in slots 0 and
-                            // 1 give matchedCount 2. An undo lowers it to 1, so the next drop
-                            // writes slot 1.
-                            dropedArray[matchedCount] = (oldButton.getId());
-                            IDtarget[matchedCount] = (newButton.getId());
+                            // The pair goes into the first free slot, so one that an undo freed is
+                            // used again and no slot of a standing pair is overwritten.
+                            int slot = 0;
+                            while (dropedArray[slot] != 0 || IDtarget[slot] != 0) slot++;
+                            dropedArray[slot] = (oldButton.getId());
+                            IDtarget[slot] = (newButton.getId());
 
                             String value1 = String.valueOf(oldButton.getId());
                             String value2 = String.valueOf(newButton.getId());

@@ -314,9 +314,8 @@ void Datafill(){
             check=URL[1];
             Log.e("imageURL","===>>"+imageURL);
             Bitmap bitmap = null;
-            try {
-                // Download Image from URL
-                InputStream input = new java.net.URL(imageURL).openStream();
+            // Download Image from URL; the stream is closed however the decoding ends.
+            try (InputStream input = new java.net.URL(imageURL).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (Exception e) {

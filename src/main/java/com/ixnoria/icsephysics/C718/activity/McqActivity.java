@@ -183,6 +183,7 @@ public class McqActivity extends AppCompatActivity {
                         intent.putExtra("chapterId", strChapId);
                         intent.putExtra("ProgressTime", updateTime);
                         intent.putExtra("Sec", sec);
+                        clock.cancel();
                         startActivity(intent);
                         finish();
                     } else {
@@ -210,6 +211,7 @@ public class McqActivity extends AppCompatActivity {
                     intent.putExtra("chapterId", strChapId);
                     intent.putExtra("ProgressTime", updateTime);
                     intent.putExtra("Sec", sec);
+                    clock.cancel();
                     startActivity(intent);
                     finish();
                 } else {
@@ -235,6 +237,7 @@ public class McqActivity extends AppCompatActivity {
                     intent.putExtra("chapterId", strChapId);
                     intent.putExtra("ProgressTime", updateTime);
                     intent.putExtra("Sec", sec);
+                    clock.cancel();
                     startActivity(intent);
                     finish();
                 } else {
@@ -261,6 +264,7 @@ public class McqActivity extends AppCompatActivity {
                     intent.putExtra("chapterId", strChapId);
                     intent.putExtra("ProgressTime", updateTime);
                     intent.putExtra("Sec", sec);
+                    clock.cancel();
                     startActivity(intent);
                     finish();
                 } else {
@@ -308,6 +312,8 @@ public class McqActivity extends AppCompatActivity {
             if (!mcqModel1.getImg_url().equalsIgnoreCase("no")) {
                 imageView.setVisibility(View.VISIBLE);
                 Picasso.get().load("https://www.quiz-host.example/" + mcqModel1.getImg_url()).into(imageView);
+            } else {
+                imageView.setVisibility(View.GONE);
             }
 
             btn_optA.setText(Html.fromHtml(mcqModel1.getOpta()));

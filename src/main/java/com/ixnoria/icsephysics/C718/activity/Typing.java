@@ -160,9 +160,10 @@ public class Typing extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                // Every failure dismisses the dialog, so the user can send again.
+                progressBar.cancel();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        progressBar.cancel();
                         Toast.makeText(Typing.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     }
                 }

@@ -308,6 +308,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
         }
         Log.e("curser_count",""+cursor.getCount());
 
+        cursor.close();
         return arrayList;
     }
     /**
@@ -328,6 +329,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
                 }while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return sectionList;
     }
     /**
@@ -356,6 +358,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
                 }while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return navList;
     }
     /**
@@ -385,6 +388,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             }
         }
         Log.e("Arrr","==="+mcqModels.size());
+        cursor.close();
         return mcqModels;
     }
     /**
@@ -418,6 +422,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             }
         }
         Log.e("Arrr","==="+trueFalseModels.size());
+        cursor.close();
         return trueFalseModels;
     }
     /**
@@ -449,6 +454,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             }
         }
         Log.e("Arrr","==="+fillModelList.size());
+        cursor.close();
         return fillModelList;
     }
     /**
@@ -496,6 +502,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
             }
         }
         Log.e("Arrr","==="+matchingModelList.size());
+        cursor.close();
                 return matchingModelList;
     }
 
