@@ -1,12 +1,15 @@
 package com.ixnoria.icsephysics.C718;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ixnoria.icsephysics.C718.activity.Filltheblanks;
 import com.ixnoria.icsephysics.C718.activity.Matching;
@@ -16,12 +19,17 @@ import com.ixnoria.icsephysics.C718.activity.NaviagteActivity;
 import com.ixnoria.icsephysics.C718.activity.Result;
 import com.ixnoria.icsephysics.C718.activity.Review;
 import com.ixnoria.icsephysics.C718.activity.TrueFalseActivity;
+import com.ixnoria.icsephysics.C718.adapter.McqReviewAdapter;
+import com.ixnoria.icsephysics.C718.models.MachingRecodModel;
+import com.ixnoria.icsephysics.C718.models.MatchingModel;
 import com.ixnoria.icsephysics.C718.models.McqModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -131,6 +139,51 @@ public class QuizTest extends AppTestBase {
         Review back = follow(Review.class);
         assertEquals("metre", ((ArrayList<McqModel>) back.getIntent().getSerializableExtra("mcqQuestionList")).get(0).getUser_Answer());
         result(back, "3", "3", "0", "0");
+    }
+
+    @Test
+    public void reviewOpensOneResultAndItsClockStopsWithIt() {
+        Intent answers = new Intent().putExtra("flag", "mcq").putExtra("mcqQuestionList", new ArrayList<McqModel>());
+        open(Review.class, new Intent(answers).putExtra("Sec", 0));
+        nextIntent(Result.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull("time up opens Result once", app().peekNextStartedActivity());
+
+        open(Review.class, new Intent(answers).putExtra("Sec", 20)).onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertNull("a review left with Back opens no Result", app().peekNextStartedActivity());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reviewRowShowsATextAnswerAfterAPicture() {
+        McqModel picture = new McqModel("Pick the clock.", "assets/clock.png", "assets/ruler.png", "", "1", "", "assets/clock.png", "no");
+        picture.setUser_Answer("assets/clock.png");
+        McqModel words = new McqModel("The SI unit of length is", "metre", "kilogram", "", "2", "", "metre", "no");
+        words.setUser_Answer("metre");
+        RecyclerView.Adapter adapter = new McqReviewAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(picture, words), "mcq", 0, "1", "Chapter 1");
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        TextView answer = row.itemView.findViewById(R.id.ans_review);
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals("metre", answer.getText().toString());
+    }
+
+    @Test
+    public void matchingResultCountsItsOwnPairsAndIsSaved() {
+        int saved = StubServer.results.size();
+        MatchingModel question = new MatchingModel("Length", "Mass", "Time", "kilogram", "assets/clock.png", "metre",
+                "metre", "kilogram", "assets/clock.png");
+        ArrayList<MachingRecodModel> made = new ArrayList<>(Arrays.asList(new MachingRecodModel(R.id.left1, R.id.Right3, "metre", "Length")));
+        Result result = open(Result.class, new Intent().putExtra("flag", "Maching").putExtra("mcqQuestionList", made)
+                .putExtra("maching_list", new ArrayList<>(Arrays.asList(question))));
+        assertEquals("3", text(result, R.id.txt_total_marks));
+        assertEquals("1", text(result, R.id.txt_correct_marks));
+        assertEquals("2", text(result, R.id.txt_wNA));
+        waitFor(() -> StubServer.results.size() > saved);
+        assertEquals("Maching", StubServer.results.get(saved).get("type"));
+        assertEquals("1", StubServer.results.get(saved).get("currectAnswer"));
     }
 
     @Test

@@ -148,6 +148,7 @@ public class Result extends AppCompatActivity {
 
     void getResult() {
         machingModel = questionList.get(i); // list One Object member
+        pToatalStatus = machingModel.getTotal_val(); // the real total, before the unanswered count
         Log.e("total_value=====>>>", "" + pToatalStatus);
         int listMsize = recordList.size();
         int notA = pToatalStatus - listMsize;
@@ -243,6 +244,10 @@ public class Result extends AppCompatActivity {
         Log.e("pCorrectStatus", "" + pCorrectStatus);
 
         if(CheckNetConnectivity()){
+            // Saved like the other test types, with the counts worked out above.
+            str_score = correctStatus;
+            str_pWrongStatus = wrongStatus;
+            Result_Api();
         }
         else
         {

@@ -135,9 +135,11 @@ public class Review extends AppCompatActivity {
         Log.e("secondaryTime", "========" + secondaryTime);
 
         // setTime runs before the clock starts, so an already expired time goes straight to Result
-        // without waiting for a tick.
+        // without waiting for a tick, and no clock is started for a screen that has left.
         setTime(finalTime);
-        startClock(finalTime);
+        if (!isFinishing()) {
+            startClock(finalTime);
+        }
 
         cdt = new CountDownTimer(finalTime, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -213,6 +215,13 @@ public class Review extends AppCompatActivity {
                 finish();
             }
         }
+    }
+
+    /** Back leaves the review, so its clock stops and opens no Result later. */
+    @Override
+    public void onBackPressed() {
+        clock.cancel();
+        super.onBackPressed();
     }
 
     private void startClock(int finalTime) {

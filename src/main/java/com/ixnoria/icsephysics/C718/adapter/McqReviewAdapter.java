@@ -66,6 +66,7 @@ public class McqReviewAdapter extends RecyclerView.Adapter<McqReviewAdapter.View
             Picasso.get().load("https://content.example/" + mcqModel.getUser_Answer()).into(holder.imgReviewAns);
         }else {
             holder.imgReviewAns.setVisibility(View.GONE);
+            holder.Answer.setVisibility(View.VISIBLE);
             holder.Answer.setText(mcqModel.getUser_Answer());
         }
 
