@@ -46,6 +46,9 @@ public class StubServer {
     /** The last password mailed to each address. */
     public static final Map<String, String> mails = new LinkedHashMap<>();
 
+    /** While set, every request answers 503, as a server that is down would. */
+    public static volatile boolean down;
+
     private static HttpsServer server;
     private static JSONObject data;
     private static final List<JSONObject> users = new ArrayList<>();
@@ -83,6 +86,10 @@ public class StubServer {
         }
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
         params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        if (down) {
+            send(exchange, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         try {
             JSONObject reply = answer(path, params);
             if (reply != null) {

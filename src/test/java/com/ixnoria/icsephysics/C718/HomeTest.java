@@ -13,6 +13,7 @@ import com.ixnoria.icsephysics.C718.activity.FeedbackActivity;
 import com.ixnoria.icsephysics.C718.activity.NaviagteActivity;
 import com.ixnoria.icsephysics.C718.activity.NewLogin;
 import com.ixnoria.icsephysics.C718.activity.SectionActivity;
+import com.ixnoria.icsephysics.C718.activity.Typing;
 import com.ixnoria.icsephysics.C718.activity.UpdateProfileActivity;
 import com.ixnoria.icsephysics.C718.models.Section;
 import com.ixnoria.icsephysics.C718.models.UserModel;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,5 +108,34 @@ public class HomeTest extends AppTestBase {
         grid.onBackPressed();
         Intent back = nextIntent(SectionActivity.class);
         assertEquals("1", back.getStringExtra("ChapterId"));
+    }
+
+    /** The spinner the last step showed goes away again. */
+    private static void spinnerGoes() {
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitFor(() -> !spinner.isShowing());
+    }
+
+    @Test
+    public void serverErrorsTakeTheSpinnerDown() {
+        Intent sections = new Intent().putExtra("ChapterId", "1").putExtra("ChapterName", "Chapter 1")
+                .putExtra("ChapterTitle", "Physical Quantities and Measurement");
+        NaviagteActivity grid = openGrid();
+        tapTile(openGrid(), "Typing");
+        Typing typing = follow(Typing.class);
+        StubServer.down = true;
+        try {
+            open(SectionActivity.class, sections);
+            spinnerGoes();
+            open(NaviagteActivity.class, grid.getIntent());
+            spinnerGoes();
+            tapTile(grid, "MCQ Practice");
+            spinnerGoes();
+            type(typing, R.id.edt_text_input, "one metre");
+            click(typing, R.id.send_data);
+            spinnerGoes();
+        } finally {
+            StubServer.down = false;
+        }
     }
 }

@@ -231,9 +231,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -375,9 +375,11 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
 
 
                 }
-                // A fresh adapter over the refilled navList replaces the one set in onCreate.
+                // A fresh adapter over the refilled navList replaces the one set in onCreate, which
+                // already added the spacing.
                 navigateAdapter = new NavigateAdapter(this,navList, this);
-                navRecycler.addItemDecoration(new SectionActivity.GridSpacingItemDecoration(2, dpToPx(), true));
+                if (navRecycler.getItemDecorationCount() == 0)
+                    navRecycler.addItemDecoration(new SectionActivity.GridSpacingItemDecoration(2, dpToPx(), true));
                 navRecycler.setItemAnimator(new DefaultItemAnimator());
                 navRecycler.setAdapter(navigateAdapter);
 
@@ -701,8 +703,8 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
-                    dialogBoxHelper.dismissProgressDialog();
                     if (error.getClass().equals(TimeoutError.class)) {
                         Toast.makeText(NaviagteActivity.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     }
@@ -767,8 +769,8 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
-                    dialogBoxHelper.dismissProgressDialog();
                     if (error.getClass().equals(TimeoutError.class)) {
                         Toast.makeText(NaviagteActivity.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                     }
@@ -826,8 +828,8 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         label = label.replace(" ", "%20");
         JsonObjectRequest introRequest = new JsonObjectRequest(Request.Method.GET, "https://www.learning.example/EduApp/ICSEPhysics_app/parichey.php?&class=" + stuClass + "&series=" + series + "&chapter=" + str_chapter + "&sub=" + subj + "&category=" + strSectionId + "&label=" + label, null, object -> Introduct(object), error -> {
             Log.d("Msg", error.toString());
+            dialogBoxHelper.dismissProgressDialog();
             if (error.networkResponse == null) {
-                dialogBoxHelper.dismissProgressDialog();
                 if (error.getClass().equals(TimeoutError.class)) {
                     Toast.makeText(NaviagteActivity.this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
                 }
@@ -894,10 +896,10 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
-                        dialogBoxHelper.dismissProgressDialog();
 
                     }
                 }
@@ -915,6 +917,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
     private void ShortAnswerApi(JSONObject response) {
         try {
             dialogBoxHelper.dismissProgressDialog();
+            shortList.clear();
             Log.e("response=====", "" + response);
             String status = response.getString("status");
             JSONArray jsonArray = response.getJSONArray("data");
@@ -964,9 +967,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -984,6 +987,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
     void typing_data(JSONObject response) {
         try {
             dialogBoxHelper.dismissProgressDialog();
+            introList.clear();
             Log.e("response=====", "" + response);
             String status = response.getString("status");
             JSONArray jsonArray = response.getJSONArray("data");
@@ -1031,9 +1035,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -1111,9 +1115,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -1178,9 +1182,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         label = label.replace(" ", "%20");
         JsonObjectRequest fillBlankRequest = new JsonObjectRequest(Request.Method.GET, "https://www.learning.example/EduApp/ICSEPhysics_app/questionFill.php?type=" + test_typ + "&class=" + stuClass + "&series=" + series + "&chapter=" + str_chapter + "&sub=" + subj + "&category=" + strSectionId + "&label=" + label, null, object -> fill(object), error -> {
             Log.d("Msg", error.toString());
+            dialogBoxHelper.dismissProgressDialog();
             if (error.networkResponse == null) {
                 if (error.getClass().equals(TimeoutError.class)) {
-                    dialogBoxHelper.dismissProgressDialog();
                     Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                 }
             }
@@ -1310,9 +1314,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
 
                     }
@@ -1538,9 +1542,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -1633,9 +1637,9 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Msg", error.toString());
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(NaviagteActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }

@@ -237,11 +237,11 @@ public class SectionActivity extends AppCompatActivity implements Callbacks {
 
 
                 Log.d("Msg", error.toString());
-                // Only a timeout with no network response dismisses the progress dialog and shows
-                // the toast. Other errors are only logged.
+                // Every error dismisses the progress dialog. Only a timeout with no network
+                // response also shows the toast; other errors are only logged.
+                dialogBoxHelper.dismissProgressDialog();
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
-                        dialogBoxHelper.dismissProgressDialog();
                         Toast.makeText(SectionActivity.this, R.string.internet_error_name, Toast.LENGTH_LONG).show();
                     }
                 }

@@ -61,4 +61,11 @@ public class Splash extends Activity {
         StartJapa_Timer.start();
 
     }
+
+    /** Leaving during the three seconds stops the timer, so no screen opens after the user left. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        StartJapa_Timer.cancel();
+    }
 }

@@ -63,7 +63,9 @@ public class NavigateAdapter extends RecyclerView.Adapter<NavigateAdapter.ViewHo
         // Type checks ignore case, and the type strings all differ, so at most one of these blocks
         // runs for an entry. Each block sets the icon first. It then uses the label as the title
         // unless the label is the text "null" in any case, and then a fixed string resource is
-        // shown instead.
+        // shown instead. A type none of them knows shows no icon and no title, not a reused row's.
+        holder.imageView.setBackgroundResource(0);
+        holder.chapterName.setText("");
         if (navigationModel.getType().equalsIgnoreCase("tnf")) {
             holder.imageView.setBackgroundResource(R.drawable.truefalse);
             if (navigationModel.getLabel().equalsIgnoreCase("null")) {
