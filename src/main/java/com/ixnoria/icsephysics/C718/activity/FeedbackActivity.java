@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixnoria.icsephysics.C718.R;
@@ -89,8 +90,7 @@ public class FeedbackActivity extends AppCompatActivity {
         params.put("feedback", feedback);
         params.put("appId", appId);
 
-        // 1 = POST
-        AppController.getInstance().addToRequestQueue(new CustomRequest(1,
+        AppController.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST,
                 "https://feedback-host.example/app/physics_app/feedback.php", params, feebackResposeListener, feedbackErrorListener)
                 , "feedback_tag");
     }

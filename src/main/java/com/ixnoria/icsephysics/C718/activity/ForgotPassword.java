@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixnoria.icsephysics.C718.R;
 import com.ixnoria.icsephysics.C718.helper.AppController;
@@ -68,8 +69,7 @@ public class ForgotPassword extends AppCompatActivity {
         // Sent exactly as typed, without trimming, and may be empty.
         params.put("email", editForgot.getText().toString());
 
-        // 1 = POST
-        AppController.getInstance().addToRequestQueue(new CustomRequest(1, "https://account-host.example/UserApi/forgetpassword", params,
+        AppController.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST, "https://account-host.example/UserApi/forgetpassword", params,
                 forgotPassResponseListener, forgotPassErrorListener), "login");
     }
 

@@ -88,7 +88,7 @@ public class ImageAnswer extends AppCompatActivity {
     public void dialogBox() {
         progressBar.setCancelable(false); // set cancelable to false
         progressBar.setMessage("Please wait...");
-        progressBar.setProgressStyle(0); // spinner style
+        progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressBar.setProgress(0); // set current progress to 0
         progressBar.setMax(100); // set maximum progress to 100
         progressBar.show(); // show progress bar

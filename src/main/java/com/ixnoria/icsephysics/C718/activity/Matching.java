@@ -608,8 +608,7 @@ public class Matching extends AppCompatActivity {
             // The tag is passed to ImageApi as an argument, so each download keeps its own tag
             // even though this field is overwritten by the next option.
             check = "R1";
-            // -1 is 0xFFFFFFFF, an opaque white background.
-            Right_1.setBackgroundColor(-1);
+            Right_1.setBackgroundColor(Color.WHITE);
             Log.e("Inside if","L1===>>");
             DownloadImage im = new DownloadImage();
             Right_1.setTextColor(Color.parseColor("#FECD08"));
@@ -628,7 +627,7 @@ public class Matching extends AppCompatActivity {
         } else if (Opt2.contains("assets")) {
             Log.e("Inside if","L2===>>");
             check = "R2";
-            Right_2.setBackgroundColor(-1);
+            Right_2.setBackgroundColor(Color.WHITE);
             Right_2.setText(Opt2);
             Right_2.setTextColor(Color.parseColor("#FECD08"));
             Right_2.setTextSize(0);
@@ -642,7 +641,7 @@ public class Matching extends AppCompatActivity {
             Right_3.setVisibility(View.GONE);
         } else if (Opt3.contains("assets")) {
             Log.e("Inside if","L3===>>");
-            Right_3.setBackgroundColor(-1);
+            Right_3.setBackgroundColor(Color.WHITE);
             check = "R3";
             Right_3.setText(Opt3);
             Right_3.setTextColor(Color.parseColor("#FECD08"));
@@ -658,7 +657,7 @@ public class Matching extends AppCompatActivity {
         } else if (Opt4.contains("assets")) {
             Log.e("Inside if","L4===>>");
             Right_4.setText(Opt4);
-            Right_4.setBackgroundColor(-1);
+            Right_4.setBackgroundColor(Color.WHITE);
             Right_4.setTextSize(0);
             Right_4.setTextColor(Color.parseColor("#FECD08"));
             check = "R4";
@@ -673,7 +672,7 @@ public class Matching extends AppCompatActivity {
         } else if (Opt5.contains("assets")) {
             Log.e("Inside if","L5===>>");
             Right_5.setText(Opt5);
-            Right_5.setBackgroundColor(-1);
+            Right_5.setBackgroundColor(Color.WHITE);
             Right_5.setTextSize(0);
             Right_5.setTextColor(Color.parseColor("#FECD08"));
             check = "R5";
@@ -688,7 +687,7 @@ public class Matching extends AppCompatActivity {
             Left_1.setVisibility(View.GONE);
         } else if (OptL1.contains("assets")) {
             check = "L1";
-            Left_1.setBackgroundColor(-1);
+            Left_1.setBackgroundColor(Color.WHITE);
             Left_1.setText(OptL1);
             Left_1.setTextSize(0);
             Left_1.setTextColor(Color.parseColor("#FECD08"));
@@ -702,7 +701,7 @@ public class Matching extends AppCompatActivity {
             Left_2.setVisibility(View.GONE);
         } else if (OptL2.contains("assets")) {
             check = "L2";
-            Left_2.setBackgroundColor(-1);
+            Left_2.setBackgroundColor(Color.WHITE);
             Left_2.setText(OptL2);
             Left_2.setTextSize(0);
             Left_2.setTextColor(Color.parseColor("#FECD08"));
@@ -716,7 +715,7 @@ public class Matching extends AppCompatActivity {
             Left_3.setVisibility(View.GONE);
         } else if (OptL3.contains("assets")) {
             check = "L3";
-            Left_3.setBackgroundColor(-1);
+            Left_3.setBackgroundColor(Color.WHITE);
             Left_3.setText(OptL3);
             Left_3.setTextSize(0);
             Left_3.setTextColor(Color.parseColor("#FECD08"));
@@ -730,7 +729,7 @@ public class Matching extends AppCompatActivity {
             Left_4.setVisibility(View.GONE);
         } else if (OptL4.contains("assets")) {
             check = "L4";
-            Left_4.setBackgroundColor(-1);
+            Left_4.setBackgroundColor(Color.WHITE);
             Left_4.setText(OptL4);
             Left_4.setTextSize(0);
             Left_4.setTextColor(Color.parseColor("#FECD08"));
@@ -744,7 +743,7 @@ public class Matching extends AppCompatActivity {
             Left_5.setVisibility(View.GONE);
         } else if (OptL5.contains("assets")) {
             check = "L5";
-            Left_5.setBackgroundColor(-1);
+            Left_5.setBackgroundColor(Color.WHITE);
             Left_5.setText(OptL5);
             Left_5.setTextSize(0);
             Left_5.setTextColor(Color.parseColor("#FECD08"));

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.ixnoria.icsephysics.C718.R;
 import com.ixnoria.icsephysics.C718.helper.AppController;
@@ -82,8 +83,7 @@ public class NewLogin extends AppCompatActivity {
         params.put("email", email);
         params.put("password", password);
 
-        // 1 = POST
-        AppController.getInstance().addToRequestQueue(new CustomRequest(1, UrlConstant.LOGIN_VIVA, params,
+        AppController.getInstance().addToRequestQueue(new CustomRequest(Request.Method.POST, UrlConstant.LOGIN_VIVA, params,
                 loginResponseListener, loginErrorListener), "login");
     }
 
