@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.ixnoria.icsephysics.C718.R;
@@ -143,13 +144,13 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
         final String urlJsonObj = "https://www.app-host.example/MobileApp/ICSEPhysics_app/chapter.php?class=" + strClass + "&sub=" + strSub + "&series=" + strSeries;
         // This is a GET with no body. Volley delivers the listeners on the main thread, so
         // responseData can update views.
-        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, urlJsonObj, (JSONObject) null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, urlJsonObj, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
-                ChapterActivity.this.responseData(response);
+                responseData(response);
             }
         },
 
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
 
 
                     @Override

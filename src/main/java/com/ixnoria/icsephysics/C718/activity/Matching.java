@@ -850,7 +850,7 @@ public class Matching extends AppCompatActivity {
         if (minute == 0 && second == 0) {
             // The clock is cancelled before leaving so it stops ticking after this activity
             // finishes.
-            Intent intent = new Intent(com.ixnoria.icsephysics.C718.activity.Matching.this, NaviagteActivity.class);
+            Intent intent = new Intent(Matching.this, NaviagteActivity.class);
             clock.cancel();
             intent.putExtra("flagb", "game");
             intent.putExtra("SectionId", strSectionId);
@@ -1067,7 +1067,7 @@ public class Matching extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Intent intent = new Intent(com.ixnoria.icsephysics.C718.activity.Matching.this, NaviagteActivity.class);
+        Intent intent = new Intent(Matching.this, NaviagteActivity.class);
         clock.cancel();
         intent.putExtra("flagb", "game");
         intent.putExtra("SectionId", strSectionId);

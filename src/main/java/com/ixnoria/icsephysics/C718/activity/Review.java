@@ -56,7 +56,7 @@ public class Review extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Review.this.reviewList = new ArrayList<>();
+        reviewList = new ArrayList<>();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review);
         Intent intent = getIntent();
@@ -71,33 +71,33 @@ public class Review extends AppCompatActivity {
         btnDone.setOnClickListener(v -> {
             // Assumes the "flag" extra was supplied. A value matching none of the three branches
             // makes Done do nothing.
-            if (Review.this.flag.equalsIgnoreCase("mcq")) {
+            if (flag.equalsIgnoreCase("mcq")) {
                 Intent mcqIntent = new Intent(Review.this, Result.class);
-                mcqIntent.putExtra("mcqQuestionList", Review.this.questList);
+                mcqIntent.putExtra("mcqQuestionList", questList);
                 mcqIntent.putExtra("flag", "mcq");
                 mcqIntent.putExtra("ChapterName",chapterName);
                 // Cancel the shared clock before leaving, so later ticks do not call setTime and
                 // open a second Result.
                 clock.cancel();
-                Review.this.startActivity(mcqIntent);
+                startActivity(mcqIntent);
                 finish();
-            } else if (Review.this.flag.equalsIgnoreCase("True")) {
+            } else if (flag.equalsIgnoreCase("True")) {
                 Intent tnfIntent = new Intent(Review.this, Result.class);
-                tnfIntent.putExtra("tnfQuestionList", Review.this.tnfList);
+                tnfIntent.putExtra("tnfQuestionList", tnfList);
                 tnfIntent.putExtra("ChapterName",chapterName);
 
                 tnfIntent.putExtra("flag", "True");
                 clock.cancel();
-                Review.this.startActivity(tnfIntent);
+                startActivity(tnfIntent);
                 finish();
-            } else if (Review.this.flag.equalsIgnoreCase("Fill")) {
+            } else if (flag.equalsIgnoreCase("Fill")) {
                 Intent fillIntent = new Intent(Review.this, Result.class);
                 fillIntent.putExtra("flag", "Fill");
-                fillIntent.putExtra("fillQuestionList", Review.this.fillList);
+                fillIntent.putExtra("fillQuestionList", fillList);
                 fillIntent.putExtra("ChapterName",chapterName);
 
                 clock.cancel();
-                Review.this.startActivity(fillIntent);
+                startActivity(fillIntent);
                 finish();
             }
         });
@@ -107,27 +107,27 @@ public class Review extends AppCompatActivity {
             updateTime = intent.getIntExtra("ProgressTime", 0);
             // "Sec" is the remaining time in seconds. With the default 0, setTime below opens
             // Result at once.
-            Review.this.secondaryTime = intent.getIntExtra("Sec", 0);
-            pToatalStatus = Review.this.questList.size();
+            secondaryTime = intent.getIntExtra("Sec", 0);
+            pToatalStatus = questList.size();
             String totalQ = Integer.toString(pToatalStatus);
-            Review.this.mcqReview();
+            mcqReview();
 
         } else if (flag.equalsIgnoreCase("True")) {
             tnfList = (ArrayList<TrueFalseModel>) getIntent().getSerializableExtra("tnfQuestionList");
             updateTime = intent.getIntExtra("ProgressTime", 0);
-            Review.this.secondaryTime = intent.getIntExtra("Sec", 0);
-            pToatalStatus = Review.this.tnfList.size();
-            Review.this.tnfReview();
+            secondaryTime = intent.getIntExtra("Sec", 0);
+            pToatalStatus = tnfList.size();
+            tnfReview();
 
         } else if (flag.equalsIgnoreCase("Fill")) {
             fillList = (ArrayList<FillBlanksModel>) getIntent().getSerializableExtra("fillQuestionList");
             updateTime = intent.getIntExtra("ProgressTime", 0);
-            Review.this.secondaryTime = intent.getIntExtra("Sec", 0);
-            pToatalStatus = Review.this.fillList.size();
+            secondaryTime = intent.getIntExtra("Sec", 0);
+            pToatalStatus = fillList.size();
 
             Log.e("updateTime", "==============" + updateTime);
             Log.e("secondaryTime", "==============" + secondaryTime);
-            Review.this.fillReview();
+            fillReview();
         }
 
         int finalTime = secondaryTime;
@@ -193,7 +193,7 @@ public class Review extends AppCompatActivity {
                 mcqIntent.putExtra("ChapterName",chapterName);
 
                 clock.cancel();
-                Review.this.startActivity(mcqIntent);
+                startActivity(mcqIntent);
                 finish();
             } else if (flag.equalsIgnoreCase("True")) {
                 Intent tnfIntent = new Intent(Review.this, Result.class);
@@ -202,7 +202,7 @@ public class Review extends AppCompatActivity {
                 tnfIntent.putExtra("ChapterName",chapterName);
 
                 clock.cancel();
-                Review.this.startActivity(tnfIntent);
+                startActivity(tnfIntent);
                 finish();
             } else if (flag.equalsIgnoreCase("Fill")) {
                 Intent fillIntent = new Intent(Review.this, Result.class);
@@ -211,7 +211,7 @@ public class Review extends AppCompatActivity {
                 fillIntent.putExtra("ChapterName",chapterName);
 
                 clock.cancel();
-                Review.this.startActivity(fillIntent);
+                startActivity(fillIntent);
                 finish();
             }
         }
