@@ -79,7 +79,6 @@ public class DrawingActivity extends AppCompatActivity {
         progressBar.show();//displays the progress bar
 
         drawingModel = drawingList.get(drawingIndex);
-        int dSize = drawingList.size();
         drawId = drawingModel.getdId();
         title = drawingModel.getQuestion();
         txtTitle.setText(title);

@@ -610,7 +610,6 @@ public class Matching extends AppCompatActivity {
             check = "R1";
             Right_1.setBackgroundColor(Color.WHITE);
             Log.e("Inside if","L1===>>");
-            DownloadImage im = new DownloadImage();
             Right_1.setTextColor(Color.parseColor("#FECD08"));
             Right_1.setText(Opt1);
             // Text size 0 hides the path while keeping it as the button text. The drop handler
@@ -994,8 +993,6 @@ public class Matching extends AppCompatActivity {
                             dropedArray[slot] = (oldButton.getId());
                             IDtarget[slot] = (newButton.getId());
 
-                            String value1 = String.valueOf(oldButton.getId());
-                            String value2 = String.valueOf(newButton.getId());
                             machingRecodModel = new MachingRecodModel(oldButton.getId(), newButton.getId(), targetID, checkId);
                             Matching_2.add(machingRecodModel);
                             // Stores the dragged text on the model. Each drop overwrites it, and

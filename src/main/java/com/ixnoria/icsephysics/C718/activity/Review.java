@@ -109,7 +109,6 @@ public class Review extends AppCompatActivity {
             // Result at once.
             secondaryTime = intent.getIntExtra("Sec", 0);
             pToatalStatus = questList.size();
-            String totalQ = Integer.toString(pToatalStatus);
             mcqReview();
 
         } else if (flag.equalsIgnoreCase("True")) {

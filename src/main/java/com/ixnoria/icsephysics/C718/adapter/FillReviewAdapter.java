@@ -78,7 +78,6 @@ public class FillReviewAdapter extends RecyclerView.Adapter<FillReviewAdapter.Vi
                 // The position is read again at tap time, so the intent gets the row's current
                 // index, not its bind-time one.
                 Index = holder.getAdapterPosition();
-                int indexValue = Index;
                 Intent intent = new Intent(view.getContext(), Filltheblanks.class);
                 intent.putExtra("mode", "review");
                 intent.putExtra("Index", Index);

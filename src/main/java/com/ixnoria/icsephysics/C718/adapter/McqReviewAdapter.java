@@ -100,7 +100,6 @@ public class McqReviewAdapter extends RecyclerView.Adapter<McqReviewAdapter.View
         holder.container.setOnClickListener(view -> {
             if(type.equalsIgnoreCase("mcq")) {
                 Index = holder.getAdapterPosition();
-                int indexValue = Index;
                 Intent intent = new Intent(view.getContext(), McqActivity.class);
                 intent.putExtra("mode", "review");
                 intent.putExtra("Index", Index);

@@ -372,8 +372,6 @@ public class MyDbHandler extends SQLiteOpenHelper {
             if(cursor.moveToFirst()){
                 do{
                     McqModel mcqModel=new McqModel();
-                    String chapterId=cursor.getString(0);
-                    String catId=cursor.getString(1);
                     String q_id=cursor.getString(0);
                     mcqModel.setQuestion_id(q_id);
                     String q=cursor.getString(3);
@@ -409,9 +407,7 @@ public class MyDbHandler extends SQLiteOpenHelper {
                     // following the CREATE order.
                     trueFalseModel.setId(cursor.getString(0));
                     Log.e("chap_id","==="+cursor.getString(0));
-                    String chapterId=cursor.getString(1);
                     Log.e("chap_id","==="+cursor.getString(1));
-                    String catId=cursor.getString(2);
                     Log.e("chap_id","==="+cursor.getString(2));
                     trueFalseModel.setQuestion(cursor.getString(3));
                     Log.e("chap_id","==="+cursor.getString(3));
@@ -436,9 +432,6 @@ public class MyDbHandler extends SQLiteOpenHelper {
             if(cursor.moveToFirst()){
                 do{
                     FillBlanksModel fillBlanksModel=new FillBlanksModel();
-                    String id=cursor.getString(0);
-                    String chapterId=cursor.getString(1);
-                    String cat_id=cursor.getString(2);
                     fillBlanksModel.setQpart1(cursor.getString(3));
                     fillBlanksModel.setQpart2(cursor.getString(4));
                     fillBlanksModel.setOptA(cursor.getString(5));
@@ -469,8 +462,6 @@ public class MyDbHandler extends SQLiteOpenHelper {
             if(cursor.moveToFirst()){
                 do{
                     MatchingModel matchingModel=new MatchingModel();
-                    String chapterId=cursor.getString(0);
-                    String catId=cursor.getString(1);
 
                     // Columns 2 to 6 are the left items, 7 to 11 the right, 12 to 16 the aopt set
                     // and 17 to 21 the uopt set. That gives 22 columns in all, in CREATE order.
