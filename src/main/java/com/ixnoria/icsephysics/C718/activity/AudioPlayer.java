@@ -96,7 +96,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
         // Must run before playback starts, because getAudioStats may call Next within the first
         // tick and Next forwards these lists. text_type must be non-null here, or equalsIgnoreCase
         // throws.
-        uplodingdata();
+        loadQuestionLists();
 
         try
         {
@@ -163,7 +163,7 @@ public class AudioPlayer extends AppCompatActivity implements OnActionClickedLis
      * Loads the one question list that matches the tag. Next matches its own set of tags, so keep
      * both in step when adding a type.
      */
-    void uplodingdata()
+    void loadQuestionLists()
     {
         Log.e("inside uploding====","upldinfg======");
         if(text_type.equalsIgnoreCase("MCQ"))

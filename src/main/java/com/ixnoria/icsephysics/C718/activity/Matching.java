@@ -757,9 +757,9 @@ public class Matching extends AppCompatActivity {
      * Starts one download per image option. The thread-pool executor lets the image downloads run
      * in parallel instead of queuing on AsyncTask's serial default.
      */
-    public void ImageApi(String phtota,String check){
+    public void ImageApi(String imagePath,String check){
         DownloadImage di = new DownloadImage();
-        di.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://www.content.example/" + phtota, check);
+        di.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://www.content.example/" + imagePath, check);
 
     }
 

@@ -15,7 +15,7 @@ import com.ixnoria.icsephysics.C718.models.UserModel;
  */
 public class Splash extends Activity {
 
-    CountDownTimer StartJapa_Timer;
+    CountDownTimer splashTimer;
     long millisUntilFinished, counter;
 
     ImageView imageView;
@@ -28,7 +28,7 @@ public class Splash extends Activity {
 
         imageView= (ImageView) findViewById(R.id.viva_);
         // Runs for 3000 ms with a tick every 1000 ms. Each tick sets the same logo again.
-        StartJapa_Timer = new CountDownTimer(3000,1000) {
+        splashTimer = new CountDownTimer(3000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -58,7 +58,7 @@ public class Splash extends Activity {
 
             }
         };
-        StartJapa_Timer.start();
+        splashTimer.start();
 
     }
 
@@ -66,6 +66,6 @@ public class Splash extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StartJapa_Timer.cancel();
+        splashTimer.cancel();
     }
 }

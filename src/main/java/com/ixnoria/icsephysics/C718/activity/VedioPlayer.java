@@ -31,9 +31,9 @@ public class VedioPlayer extends Activity {
         url = intent.getStringExtra("url");
         final VideoView videoView = (VideoView) findViewById(R.id.myVideo);
         myVideoView = videoView;
-            String imageUrl ="https://media.example/VideoApp/app/" + url.replace(" ", "%20");
-        Log.e("imageUrl","========https://media.example/VideoApp/app/" + url);
-        Uri vidUri = Uri.parse(imageUrl);
+            String videoUrl ="https://media.example/VideoApp/app/" + url.replace(" ", "%20");
+        Log.e("videoUrl","========https://media.example/VideoApp/app/" + url);
+        Uri vidUri = Uri.parse(videoUrl);
         MediaController vidControl = new MediaController(this);
         videoView.setVideoURI(vidUri);
         videoView.start();
